@@ -2,10 +2,18 @@ package com.mob.commons.tracking;
 
 import com.mob.tools.MobLog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
 public class IpSortHelper extends BaseStatusProvider {
+
+	/** Sorts the records in place: empty ones first, then by the third and the fourth octet. */
+	@SuppressWarnings("unchecked")
+	public static void sortIps(ArrayList<HashMap<String, Object>> ips) {
+		Collections.sort(ips, new IpComparator());
+	}
 
 	private static class IpComparator implements Comparator {
 		@SuppressWarnings("unchecked")

@@ -31,6 +31,7 @@ public class SplashActivity extends Activity {
 
 	public static void showClass(final Activity act) {
 		Intent intent = new Intent(act, SplashActivity.class);
+		act.startActivity(intent);
 	}
 
 	public SplashActivity() {

@@ -1,0 +1,11 @@
+package com.elvano.bcore.base;
+
+import android.util.Log;
+
+public class BCoreLog {
+	private static final String TAG = "BCore";
+
+	public static void d(String msg) {
+		Log.d(TAG, msg);
+	}
+}

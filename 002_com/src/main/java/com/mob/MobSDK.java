@@ -1,0 +1,15 @@
+package com.mob;
+
+import android.content.Context;
+
+public class MobSDK {
+	private static Context context;
+
+	public static synchronized void init(Context ctx) {
+		context = ctx.getApplicationContext();
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+}

@@ -1,0 +1,5 @@
+package com.mob.commons.tracking;
+
+/** The supertype of the tracking providers. */
+public class BaseStatusProvider {
+}
