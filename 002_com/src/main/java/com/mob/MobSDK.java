@@ -5,7 +5,7 @@ import android.content.Context;
 public class MobSDK {
 	private static Context context;
 
-	public static synchronized void init(Context ctx) {
+	public static void init(Context ctx) {
 		context = ctx.getApplicationContext();
 	}
 
