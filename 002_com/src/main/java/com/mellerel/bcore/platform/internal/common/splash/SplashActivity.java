@@ -13,6 +13,7 @@ import com.mellerel.bcore.platform.internal.common.screenutil.NotchScreenManager
 import com.elvano.bcore.base.BCoreLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SplashActivity extends Activity {
 	private NotchScreenManager notchScreenManager;
@@ -49,8 +50,9 @@ public class SplashActivity extends Activity {
 					} else {
 						fileName = "sdk_logo.png";
 					}
-					drawable = Drawable.createFromResourceStream(getResources(), null,
-							getAssets().open(fileName), fileName);
+					try (InputStream in = getAssets().open(fileName)) {
+						drawable = Drawable.createFromResourceStream(getResources(), null, in, fileName);
+					}
 					contentView.setBackgroundDrawable(drawable);
 					count++;
 					mHandler.postDelayed(runnable, 2000);

@@ -17,6 +17,7 @@ import com.elvano.android.framework.util.LogUtils;
 import com.elvano.bcore.base.BCoreLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
@@ -64,10 +65,10 @@ public class SplashV23Manager {
 		if (mHandler == null) {
 			mHandler = new Handler();
 		}
+		mHandler.removeCallbacksAndMessages(null);
 		Drawable drawable = null;
-		try {
-			drawable = Drawable.createFromResourceStream(act.getResources(), null,
-					act.getAssets().open(fileName), fileName);
+		try (InputStream in = act.getAssets().open(fileName)) {
+			drawable = Drawable.createFromResourceStream(act.getResources(), null, in, fileName);
 		} catch (IOException e) {
 			BCoreLog.d("FileNotFoundException: sdk_logo.png");
 		}
@@ -97,8 +98,8 @@ public class SplashV23Manager {
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// The timer reads the field, not the view it was posted for. A timer left over
-					// from an earlier call therefore removes whichever overlay is current.
+					// Each show cancels the earlier call's timer, so the field holds the view that
+					// this timer was posted for.
 					if (null != mWm && null != extView && null != extView.getParent()) {
 						try {
 							mWm.removeViewImmediate(extView);

@@ -17,6 +17,7 @@ import com.mellerel.bcore.platform.internal.common.toast.ToastCompat;
 import com.elvano.bcore.base.BCoreLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 public class PlatformUtils {
@@ -63,9 +64,8 @@ public class PlatformUtils {
             // missing, the view stays in the hierarchy with no image.
             activity.addContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Drawable drawable = null;
-            try {
-                drawable = Drawable.createFromResourceStream(activity.getResources(), null,
-                        activity.getAssets().open(fileName), fileName);
+            try (InputStream in = activity.getAssets().open(fileName)) {
+                drawable = Drawable.createFromResourceStream(activity.getResources(), null, in, fileName);
             } catch (IOException e) {
                 BCoreLog.d("FileNotFoundException: sdk_logo.png");
             }
@@ -143,8 +143,8 @@ public class PlatformUtils {
         toastCompat.setGravity(119, 0, 0);
         toastCompat.setDuration(1);
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromResourceStream(activity.getResources(), null, activity.getAssets().open(fileName), fileName);
+        try (InputStream in = activity.getAssets().open(fileName)) {
+            drawable = Drawable.createFromResourceStream(activity.getResources(), null, in, fileName);
         } catch (IOException e) {
             BCoreLog.d("FileNotFoundException: sdk_logo.png");
         }
