@@ -2,11 +2,13 @@ package com.mellerel.bcore.platform.internal.common.splash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.mellerel.bcore.platform.internal.common.screenutil.NotchScreenManager;
@@ -78,14 +80,14 @@ public class SplashActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1024 is FLAG_FULLSCREEN, which hides the status bar while the splash is shown.
-		getWindow().setFlags(1024, 1024);
+		// Hides the status bar while the splash is shown.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		contentView = new ImageView(this);
 		android.view.ViewGroup.LayoutParams layoutParams = new android.view.ViewGroup.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.FILL_PARENT);
 		contentView.setLayoutParams(layoutParams);
-		contentView.setBackgroundColor(0);
+		contentView.setBackgroundColor(Color.TRANSPARENT);
 		setContentView(contentView);
 		overridePendingTransition(0, 0);
 		notchScreenManager.setDisplayInNotch(this);
@@ -127,7 +129,7 @@ public class SplashActivity extends Activity {
 		startGameActivity();
 		overridePendingTransition(0, 0);
 		if (mHandler != null) {
-			mHandler.removeCallbacksAndMessages((Object) null);
+			mHandler.removeCallbacksAndMessages(null);
 		}
 
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -135,13 +136,11 @@ public class PlatformUtils {
         Toast toast = new Toast(activity.getApplicationContext());
         ToastCompat toastCompat = new ToastCompat(activity.getApplicationContext(), toast);
         View view = new View(activity.getApplicationContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         toastCompat.setView(view);
-        // 119 is Gravity.FILL and duration 1 is Toast.LENGTH_LONG, giving a full-screen long
-        // toast.
-        toastCompat.setGravity(119, 0, 0);
-        toastCompat.setDuration(1);
+        toastCompat.setGravity(Gravity.FILL, 0, 0);
+        toastCompat.setDuration(Toast.LENGTH_LONG);
         Drawable drawable = null;
         try (InputStream in = activity.getAssets().open(fileName)) {
             drawable = Drawable.createFromResourceStream(activity.getResources(), null, in, fileName);
@@ -165,9 +164,8 @@ public class PlatformUtils {
             Field tnParamsField = Class.forName("android.widget.Toast$TN").getDeclaredField("mParams");
             tnParamsField.setAccessible(true);
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) tnParamsField.get(o);
-            // 256 is FLAG_LAYOUT_IN_SCREEN. The assignment replaces every default toast flag
-            // rather than adding to them.
-            params.flags = 256;
+            // The assignment replaces every default toast flag rather than adding to them.
+            params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -180,9 +178,8 @@ public class PlatformUtils {
 
         BCoreLog.d("showLogo: start show");
         toastCompat.getView().setBackgroundDrawable(drawable);
-        // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the image lay out under the status
-        // bar.
-        toastCompat.getView().setSystemUiVisibility(1024);
+        // Lets the image lay out under the status bar.
+        toastCompat.getView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         toastCompat.show();
     }
 
