@@ -10,18 +10,12 @@ import java.util.HashMap;
 public class IpSortHelper extends BaseStatusProvider {
 
 	/** Sorts the records in place: empty ones first, then by the third and the fourth octet. */
-	@SuppressWarnings("unchecked")
 	public static void sortIps(ArrayList<HashMap<String, Object>> ips) {
 		Collections.sort(ips, new IpComparator());
 	}
 
-	private static class IpComparator implements Comparator {
-		@SuppressWarnings("unchecked")
-		public int compare(Object lhs, Object rhs) {
-			return compareIps((HashMap<String, Object>) lhs, (HashMap<String, Object>) rhs);
-		}
-
-		public int compareIps(HashMap<String, Object> lhs, HashMap<String, Object> rhs) {
+	private static class IpComparator implements Comparator<HashMap<String, Object>> {
+		public int compare(HashMap<String, Object> lhs, HashMap<String, Object> rhs) {
 			// 处理lhs或rhs为空值的情况
 			if ((lhs == null || lhs.isEmpty()) && (rhs == null || rhs.isEmpty())) {
 				return 0;
