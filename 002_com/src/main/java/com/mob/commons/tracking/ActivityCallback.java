@@ -12,7 +12,6 @@ class ActivityCallback implements ActivityTracker.Tracker {
 	final SessionTimer timer;
 
 	ActivityCallback(SessionTimer timer) {
-		super();
 		this.timer = timer;
 	}
 
@@ -34,7 +33,7 @@ class ActivityCallback implements ActivityTracker.Tracker {
 		// stopping after the next one resumed leaves the session running.
 		if (timer.getActivityName() == null
 				|| activity.toString().equals(
-						timer.getActivityName().toString())) {
+						timer.getActivityName())) {
 			if (timer.getHandler() != null) {
 				// Zero when no start time was set.
 				long m = timer.getStartTime() > 0 ? (SystemClock

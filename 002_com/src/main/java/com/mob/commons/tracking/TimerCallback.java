@@ -15,7 +15,6 @@ class TimerCallback implements Handler.Callback {
 	final SessionTimer timer;
 
 	TimerCallback(SessionTimer timer) {
-		super();
 		this.timer = timer;
 	}
 
