@@ -36,11 +36,11 @@ class ActivityCallback implements ActivityTracker.Tracker {
 						timer.getActivityName())) {
 			if (timer.getHandler() != null) {
 				// Zero when no start time was set.
-				long m = timer.getStartTime() > 0 ? (SystemClock
+				long elapsed = timer.getStartTime() > 0 ? (SystemClock
 						.elapsedRealtime() - timer.getStartTime()) : 0;
 				Message msg = new Message();
 				msg.what = 2;
-				msg.obj = m;
+				msg.obj = elapsed;
 				timer.getHandler().sendMessage(msg);
 			}
 			// Reset even without a handler, so the next resume starts a new session.

@@ -79,18 +79,18 @@ public class PlatformUtils {
             imageView.setBackgroundDrawable(drawable);
             // Both listeners share this handler, and each clears the other's pending hide, so only
             // the most recent schedule counts.
-            final Handler mHandler = new Handler();
+            final Handler handler = new Handler();
             if (imageView.getViewTreeObserver() != null) {
                 // Hide the splash 2.5 seconds after the last draw or layout pass
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     imageView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
                         @Override
                         public void onDraw() {
-                            mHandler.removeCallbacksAndMessages(null);
+                            handler.removeCallbacksAndMessages(null);
                             // Once the view is GONE, further draws stop rescheduling. The
                             // listeners themselves stay registered.
                             if (imageView.getVisibility() == View.VISIBLE) {
-                                mHandler.postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         imageView.setVisibility(View.GONE);
@@ -103,9 +103,9 @@ public class PlatformUtils {
                 imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        mHandler.removeCallbacksAndMessages(null);
+                        handler.removeCallbacksAndMessages(null);
                         if (imageView.getVisibility() == View.VISIBLE) {
-                            mHandler.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     imageView.setVisibility(View.GONE);
